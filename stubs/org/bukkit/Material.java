@@ -1,0 +1,10 @@
+//Stand-in for the Bukkit API's Material: the materials MirrorMaster names, and STONE and DIRT to build with.
+package org.bukkit;
+
+public enum Material
+{
+	AIR, STONE, DIRT, GLOWSTONE,
+	WOOD_STAIRS, SMOOTH_STAIRS, COBBLESTONE_STAIRS, BRICK_STAIRS, NETHER_BRICK_STAIRS,
+	LEVER, TORCH, REDSTONE_TORCH_ON, REDSTONE_TORCH_OFF, STONE_BUTTON, STEP,
+	IRON_DOOR, IRON_DOOR_BLOCK, WOODEN_DOOR, WOOD_DOOR
+}
