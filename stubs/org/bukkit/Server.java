@@ -1,7 +1,7 @@
 //Stand-in for a CraftBukkit server, which is not rebuilt here. It loads the plug-in that plugin.yml names, and its
 //console takes one action a line for one player (an op, in creative mode, at 0 64 0, looking south):
 //  /mm WORDS | move X Y Z [YAW] | place MATERIAL X Y Z [FACE] [DATA] | break X Y Z
-//  sneak | creative | survival | hold MATERIAL AMOUNT | blocks
+//  sneak | creative | survival | hold MATERIAL AMOUNT | blocks (and where the player is, with what in hand)
 //It prints every message that the player or the console gets, and disables the plug-in when its input ends.
 package org.bukkit;
 
@@ -107,12 +107,17 @@ public class Server
 			player.teleport(new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), yaw));
 			break;
 		case "place":
+			ItemStack item = player.getInventory().getItemInHand();
+			if (player.getGameMode() == GameMode.SURVIVAL && item.getAmount() < 1)
+			{
+				out.println("Nothing in hand to place: hold MATERIAL AMOUNT first.");
+				break;
+			}
 			Block block = world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
 			BlockFace face = words.length > 5 ? BlockFace.valueOf(words[5].toUpperCase()) : BlockFace.UP;
 			Block against = world.getBlockAt(block.getX() - face.getModX(), block.getY() - face.getModY(), block.getZ() - face.getModZ());
 			block.setType(Material.valueOf(words[1].toUpperCase()));
 			block.setData(words.length > 6 ? Byte.parseByte(words[6]) : 0);
-			ItemStack item = player.getInventory().getItemInHand();
 			pluginManager.callEvent(new BlockPlaceEvent(block, against, item, player));
 			if (player.getGameMode() == GameMode.SURVIVAL)
 			{
@@ -155,6 +160,8 @@ public class Server
 				}
 			}
 			out.println("Dropped: " + world.drops);
+			Location location = player.getLocation();
+			out.println(player.getName() + " at " + location.getX() + " " + location.getY() + " " + location.getZ() + ", holding " + player.getInventory().getItemInHand());
 			break;
 		default:
 			out.println("Unknown action. Actions: /mm WORDS, move, place, break, sneak, creative, survival, hold, blocks");
