@@ -22,13 +22,4 @@ public class PlayerInventory
 	{
 		return hand.type == item.type ? 0 : -1;
 	}
-	
-	//Removes every stack of the same material
-	public void remove(ItemStack item)
-	{
-		if (hand.type == item.type)
-		{
-			hand = new ItemStack(Material.AIR, 0);
-		}
-	}
 }

@@ -72,7 +72,7 @@ public class MirrorMaster extends JavaPlugin implements Listener
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
-		if (cmd.getName().equalsIgnoreCase("mm"))
+		if (cmd.getName().equalsIgnoreCase("mm") && sender instanceof Player)//Only a player can mirror
 		{
 			if (!(CheckUser((Player)sender)))//Checks if player is registered
 			{
@@ -97,7 +97,7 @@ public class MirrorMaster extends JavaPlugin implements Listener
 					}
 					return true;
 				}
-				if (args[0].equals("change") || args[0].equals("ch"))//Player's input: Change only mirroring axes, so player doesn't have to replace starting position
+				if ((args[0].equals("change") || args[0].equals("ch")) && args.length > 1 && users[nr].mirrorPoint != null)//Player's input: Change only mirroring axes, so player doesn't have to replace starting position
 				{
 					if (args[1].equals("x") || args[1].equals("mirrorx") || args[1].equals("mx"))//Player wants to change to x-mirroring
 					{
@@ -179,6 +179,7 @@ public class MirrorMaster extends JavaPlugin implements Listener
 					}
 					users[nr].mirrorBlockDestroyed = false;//Reset the previous mirror state
 					users[nr].mirror = Mirroring.None;//Reset the previous mirror type
+					users[nr].mirrorPoint = null;//Forget the mirror point
 					return true;
 				}
 			}
@@ -746,24 +747,18 @@ public class MirrorMaster extends JavaPlugin implements Listener
 					zDif = (currentBlock.getZ() - users[userNumber].mirrorPoint.getZ());//Distance on z-axis between where the player placed the block and the mirror point
 					if (!(CheckBlockMaterialLists(doors)))//It's not a door
 					{
-						if ((xDif == 0) || (zDif == 0))//Block is on one of the mirror axes
+						int extra = ((xDif == 0) || (zDif == 0)) ? 1 : 3;//Block on one of the mirror axes has one copy, else three
+						if (event.getItemInHand().getAmount() < extra + 1)//Player doesn't have enough blocks to mirror
 						{
-							if (event.getItemInHand().getAmount() < 2)//Player doesn't have enough blocks to mirror
-							{
-								event.getPlayer().sendMessage("Failed mirroring, you need more blocks!");//Send corresponding message
-								return;//Cancel
-							}
-							event.getItemInHand().setAmount(event.getItemInHand().getAmount() - 1);//Take an extra block
+							event.getPlayer().sendMessage("Failed mirroring, you need more blocks!");//Send corresponding message
+							return;//Cancel
 						}
+						event.getItemInHand().setAmount(event.getItemInHand().getAmount() - extra);//Take the extra blocks
 					}
 					else if ((xDif != 0) && (zDif != 0))//Door isn't on a mirror axis
 					{
 						int item = users[userNumber].player.getInventory().first(event.getItemInHand());//Location in player's inventory
 						logger.info(String.valueOf(item));
-					}
-					else//Door is on a mirror axis
-					{
-						users[userNumber].player.getInventory().remove(event.getItemInHand());//Take the items from the player
 					}
 					
 					if (CheckBlockMaterialLists(stairs))//It's a stair
@@ -1466,8 +1461,9 @@ public class MirrorMaster extends JavaPlugin implements Listener
 	{
 		for (int x = 0; x < users.length; x++)//Run through all users
 		{
-			if (users[x].player.getName() == player.getName())//Check if current user is the specified one
+			if (users[x].player.getName().equals(player.getName()))//Check if current user is the specified one
 			{
+				users[x].player = player;//After rejoining it's a new player object
 				return x;//Return the position of this specific user
 			}
 		}
@@ -1500,7 +1496,7 @@ public class MirrorMaster extends JavaPlugin implements Listener
 		{
 			for (User u : users)//Run through all users
 			{
-				if (u.player.getName() == player.getName())//Check if current user is the specified one
+				if (u.player.getName().equals(player.getName()))//Check if current user is the specified one
 				{
 					return true;
 				}

@@ -92,6 +92,8 @@ class MirrorMasterTest
 		act(steve, "place DIRT 0 63 0", "/mm x", "/mm stop", "place STONE 2 64 3");
 		assertEquals("DIRT 0", at(0, 63, 0));
 		assertEquals("AIR 0", at(2, 64, -3));
+		act(steve, "survival", "break 0 63 0");
+		assertEquals("[DIRT x1]", steve.getWorld().drops.toString());
 	}
 	
 	@Test
@@ -118,6 +120,11 @@ class MirrorMasterTest
 		act(steve, "place STONE 4 64 3");
 		assertEquals("AIR 0", at(4, 64, -3));
 		assertTrue(console.toString().contains("[to Steve] Failed mirroring, you need more blocks!"));
+		act(steve, "hold STONE 5", "/mm cross", "place STONE 2 64 3", "hold WOODEN_DOOR 3", "place WOODEN_DOOR 0 64 5");
+		assertEquals("STONE 0", at(-2, 64, -3));
+		assertEquals(2, steve.getInventory().getItemInHand().getAmount());
+		act(steve, "hold STONE 3", "place STONE 4 64 5");
+		assertEquals("AIR 0", at(-4, 64, -5));
 	}
 	
 	//Starts a server whose update check is answered by version, or by nothing when it's null
@@ -211,6 +218,10 @@ class MirrorMasterTest
 		assertEquals("STONE 0", at(2, 64, -3));
 		assertEquals("STONE 0", at(8, 64, 13));
 		assertEquals("AIR 0", at(12, 64, -13));
+		Player rejoined = server.join(new String("Steve"));
+		act(rejoined, "place STONE 2 64 5", "sneak", "place STONE 2 64 7");
+		assertEquals("STONE 0", at(2, 64, -5));
+		assertEquals("AIR 0", at(2, 64, -7));
 	}
 	
 	@Test
